@@ -68,6 +68,14 @@ public final class SZQOTD implements Runnable {
 			_socket = null;
 		}
 	}
+	// program start: serves until the socket closes (its thread is a daemon); port 0 ends at once
+	public static void main(String[] args) throws Exception {
+		final SZQOTD server = server();
+		server.start();
+		while (null != server.socket()) {
+			Thread.sleep(1000);
+		}
+	}
 	protected void finalize() throws Throwable {
 		this.stop();
 		super.finalize();
