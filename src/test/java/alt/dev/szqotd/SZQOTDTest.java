@@ -38,7 +38,7 @@ public class SZQOTDTest {
 		assertTrue(_log.toString(), _log.toString().contains("qotd " + uri + "\n"));
 	}
 
-	// each connection gets one whole quote of a .qotd file, then the server closes it
+	// each connection gets one whole quote of a .qotd file, then the server closes it; both files are read
 	@Test
 	public void testServesQuotes() throws IOException {
 		final List quotes = Arrays.asList("Alpha one beta two", "Gamma", "Delta");
