@@ -106,8 +106,8 @@ public final class SZQOTD implements Runnable {
 	
 	// runnable protocol
 	public void run() {
+		final ServerSocket socket = this.socket();
 		try {
-			final ServerSocket socket = this.socket();
 			// The exit flag is checked only between connections, because accept() blocks until a
 			// client connects or the socket closes.
 			while (!SZSystem.shouldExit()) {
@@ -115,23 +115,24 @@ public final class SZQOTD implements Runnable {
 				try {
 					final Writer output = new BufferedWriter(new OutputStreamWriter(client.getOutputStream()));
 					final String quote = SZQuote.value();
-					// The quote is null when no quote file was found or the chosen file held no
-					// quotes.
+					// The quote is null when no quote file was found or none held a quote.
 					output.write((null == quote) ? "no quote available" : quote);
 					output.flush();
 					output.close();
-					client.close();
 				} catch (Exception e) {
 					SZLog.warning(e);
+				} finally {
+					// also when the client went away before or during the write
+					try { client.close(); } catch (Exception e) { SZLog.warning(e); }
 				}
 			}
 		} catch (Throwable error) {
-			// The socket is released before the error ends the thread.
-			this.stop();
+			// This thread's socket, not a newer start()'s, is released before the error ends the thread.
+			synchronized (this) { if (socket == _socket) this.stop(); }
 			SZLog.warning(error);
 			throw new RuntimeException("SZQOTD.run: " + error);
 		}
-		this.stop();
+		synchronized (this) { if (socket == _socket) this.stop(); }
 	}
 	
 }

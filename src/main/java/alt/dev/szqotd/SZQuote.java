@@ -39,7 +39,8 @@ public final class SZQuote {
 					final File source = files[i];
 					final URI uri = source.toURI();
 					final SZQuote quotes = new SZQuote(uri);
-					sources.add(quotes);
+					// a file with no quote is not a source
+					if (!quotes.quotes().isEmpty()) sources.add(quotes);
 				}
 			}
 		}
@@ -80,7 +81,7 @@ public final class SZQuote {
 		if (!list.isEmpty()) {
 			final int i = sourceIndex();
 			final Object q = list.get(i);
-			// This may be null if the chosen file yielded no quotes.
+			// Each source holds at least one quote.
 			result = q.toString();
 		}
 		return result;
