@@ -79,10 +79,9 @@ public final class SZQuote {
 		String result = null;
 		final List list = sources();
 		if (!list.isEmpty()) {
-			final int i = sourceIndex();
-			final Object q = list.get(i);
+			final int index = sourceIndex();
 			// Each source holds at least one quote.
-			result = q.toString();
+			result = list.get(index).toString();
 		}
 		return result;
 	}
